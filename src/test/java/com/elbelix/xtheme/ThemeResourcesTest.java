@@ -21,10 +21,11 @@ public class ThemeResourcesTest {
     public void everyResourceInRResolvesByNameToItsIdAndLoads() throws Exception {
         int lastType = 0;
         for (Class<?> type : R.class.getClasses()) {
+            String kind = type.getSimpleName();
             int lastId = 0;
             for (Field field : type.getFields()) {
                 int id = field.getInt(null);
-                String name = field.getName(), kind = type.getSimpleName();
+                String name = field.getName();
                 assertEquals(kind + "/" + name, id, resources.getIdentifier(name, kind, "com.elbelix.xtheme"));
                 switch (kind) {
                     case "drawable": assertNotNull(name, resources.getDrawable(id, null)); break;
@@ -36,7 +37,7 @@ public class ThemeResourcesTest {
             }
             if (lastId != 0) {
                 int next = lastId + 1;
-                assertThrows(type.getSimpleName() + " after R's last", Resources.NotFoundException.class,
+                assertThrows(kind + " after R's last", Resources.NotFoundException.class,
                         () -> resources.getResourceName(next));
                 lastType = Math.max(lastType, lastId >>> 16);
             }
